@@ -7,9 +7,9 @@ import java.util.Scanner;
 
 public class TestMain_2 {
     public static void main(String[] args) {
-        File file = new File("C:\\TestPic");//C:\TestPic
+        File file = new File("c:/TestPic");//C:\TestPic
         if (!file.exists()){
-            file.mkdir();
+            file.mkdirs();
         }
         System.out.println("Test所需文件创建完毕");
         String Test = "Test:";
@@ -61,7 +61,7 @@ public class TestMain_2 {
                     try {
                         String ljtag= URLEncoder.encode(cutag,"UTF-8");
                         System.out.println("少女折寿中...");
-                        String CustomTagURL = "https://api.lolicon.app/setu/v2" + "?size=original" + "&size=regular" +"&proxy=i.pixiv.re" + "&tag=" + ljtag;
+                        String CustomTagURL = System.getProperty("lolicon.api", "https://api.lolicon.app/setu/v2") + "?size=original" + "&size=regular" +"&proxy=i.pixiv.re" + "&tag=" + ljtag;
                         CusTomLoliconAPI.main(j,CustomTagURL);
                         j++;
                         System.out.println("[完成，已保存在路径C:/TestPic]");

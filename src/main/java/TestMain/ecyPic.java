@@ -12,14 +12,14 @@ import java.net.URLConnection;
 public class ecyPic {
     public static void main(String[] args,int j) {
         try {
-            String httpUrl = "https://www.summerpond.cn/api/index.php";//api地址
+            String httpUrl = System.getProperty("ecyPic.api", "https://www.summerpond.cn/api/index.php");//api地址
             String download_address = "c:/TestPic/ecyPic" + j + ".png";//下载
             downloadPicture(httpUrl,download_address);
         } catch (Exception e) {
             System.out.println("程序出错啦！错误出现在TestMain/ecyPpic.java中！");
         }
     }
-    private static void downloadPicture(String urlList,String path) {
+    static void downloadPicture(String urlList,String path) {
         try {
             URL url = new URL(urlList);
             URLConnection connection = url.openConnection();

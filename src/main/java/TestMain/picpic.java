@@ -12,7 +12,7 @@ import java.net.URLConnection;
 public class picpic {
     public static void main(String[] args,int j) {
         try {
-            String httpUrl = "https://tenapi.cn/acg";//api地址
+            String httpUrl = System.getProperty("picpic.api", "https://tenapi.cn/acg");//api地址
             String download_address = "c:/TestPic/pic" + j +".png";//下载
             downloadPicture(httpUrl,download_address);
         } catch (Exception e) {
