@@ -5,6 +5,7 @@
  * Run alone: java stubs/ImageApiStub.java 8080
  */
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -33,8 +34,9 @@ public class ImageApiStub {
 
     public static HttpServer start(int port) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        server.createContext("/api/index.php", exchange -> send(exchange, "image/png", png(RANDOM.nextInt())));
-        server.createContext("/acg", exchange -> send(exchange, "image/png", png(RANDOM.nextInt())));
+        HttpHandler randomPicture = exchange -> send(exchange, "image/png", png(RANDOM.nextInt()));
+        server.createContext("/api/index.php", randomPicture);
+        server.createContext("/acg", randomPicture);
         server.createContext("/img/", exchange -> send(exchange, "image/png",
                 png(Integer.parseInt(exchange.getRequestURI().getPath().replaceAll("\\D", "")))));
         server.createContext("/setu/v2", ImageApiStub::setu);
