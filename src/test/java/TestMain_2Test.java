@@ -10,10 +10,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.io.PrintStream;
-import java.io.SequenceInputStream;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 import javax.imageio.ImageIO;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -39,16 +35,11 @@ public class TestMain_2Test {
         }
     }
 
-    // Types the lines one per read, as a user does: every command makes a new Scanner on System.in.
     static String type(String... lines) throws Exception {
-        List<InputStream> input = new ArrayList<>();
-        for (String line : lines) {
-            input.add(new ByteArrayInputStream((line + "\n").getBytes("UTF-8")));
-        }
         InputStream in = System.in;
         PrintStream out = System.out;
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
-        System.setIn(new SequenceInputStream(Collections.enumeration(input)));
+        System.setIn(new ByteArrayInputStream((String.join("\n", lines) + "\n").getBytes("UTF-8")));
         System.setOut(new PrintStream(printed, true, "UTF-8"));
         try {
             TestMain_2.main(new String[0]);
@@ -100,14 +91,14 @@ public class TestMain_2Test {
 
     @Test
     public void savesTenEcyPics() throws Exception {
-        type("04", "b");
-        assertPictures("ecyPic", 10);
+        type("04", "02", "04", "b");
+        assertPictures("ecyPic", 21);
     }
 
     @Test
     public void savesTenSetus() throws Exception {
-        type("05", "b");
-        assertPictures("setu", 10);
+        type("05", "03", "Yes", "05", "b");
+        assertPictures("setu", 21);
     }
 
     @Test

@@ -6,9 +6,10 @@ import java.util.Scanner;
 public class CusTomLoliconAPI {
     public static void main(int j, String url) {
         try {
-            Scanner json = new Scanner(new URL(url).openStream(), "UTF-8").useDelimiter("\\A");
-            String answer = json.next();//{"error":"","data":[{...,"urls":{"original":"https://..."}}]}
-            json.close();
+            String answer;
+            try (Scanner json = new Scanner(new URL(url).openStream(), "UTF-8").useDelimiter("\\A")) {
+                answer = json.next();//{"error":"","data":[{...,"urls":{"original":"https://..."}}]}
+            }
             String key = "\"original\":\"";
             int start = answer.indexOf(key);
             if (start < 0) {

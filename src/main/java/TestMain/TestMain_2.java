@@ -30,17 +30,17 @@ public class TestMain_2 {
         System.out.println("tip1:请根据[TestProjectAPI]或[命令指南]以正常使用Test");
         System.out.println("tip2:[少女祈祷中...]时，Test正在忙！不可以在这个时候命令Test否则可能出现错误");
         int i = 0,j = 1,k=0;
+        Scanner newin = new Scanner(System.in);
         do {
             System.out.println(Test +"您的请求是？");
-            Scanner newin = new Scanner(System.in);
             String UserInput = newin.next();
             i++;
             if (UserInput.equals("Test") | UserInput.equals("Test小姐") | UserInput.equals("你在吗")){
                 System.out.println(Test +"先生,我在。");
             }
             else if (UserInput.equals("03")| UserInput.equals("来点涩图")| UserInput.equals("来点色图")) {
-                Scanner newbool = new Scanner(System.in);
-                Scanner newtag = new Scanner(System.in);
+                Scanner newbool = newin;
+                Scanner newtag = newin;
                 System.out.println("先生？您真的要这么做吗？真的要涩涩吗？");
                 System.out.println("No    Yes    Cu(自定义tag搜索)");
                 String bool = newbool.next();
@@ -84,6 +84,7 @@ public class TestMain_2 {
                 break;
             }
             else if (UserInput.equals("04")| UserInput.equals("多来点")) {
+                k = j - 1;// the batch of ten starts at j
                 // download until j passes the end of the current batch of ten
                 for (; j <= k + 10; j++) {
                     System.out.println("少女折寿中..." + "“"+j+"”");
@@ -95,6 +96,7 @@ public class TestMain_2 {
                 System.out.println(Test + "先生，就算是普通图片也要少看哦。");
             }
             else if (UserInput.equals("05")| UserInput.equals("多来点色色")| UserInput.equals("多来点涩涩")) {
+                k = j - 1;// the batch of ten starts at j
                 // download until j passes the end of the current batch of ten
                 for (; j <= k + 10; j++) {
                     System.out.println(Test + "少女折寿中..." + "“"+j+"”");

@@ -24,18 +24,17 @@ public class picpic {
             URL url = new URL(urlList);
             URLConnection connection = url.openConnection();
             connection.setRequestProperty("User-Agent", "Mozilla/4.0 (compatible; MSIE 5.0; Windows NT; DigExt)");
-            DataInputStream dataInputStream = new DataInputStream(connection.getInputStream());
-            FileOutputStream fileOutputStream = new FileOutputStream(new File(path));
-            ByteArrayOutputStream output = new ByteArrayOutputStream();
-            byte[] buffer = new byte[1024];
-            int length;
+            try (DataInputStream dataInputStream = new DataInputStream(connection.getInputStream());
+                 FileOutputStream fileOutputStream = new FileOutputStream(new File(path))) {
+                ByteArrayOutputStream output = new ByteArrayOutputStream();
+                byte[] buffer = new byte[1024];
+                int length;
 
-            while ((length = dataInputStream.read(buffer)) > 0) {
-                output.write(buffer, 0, length);
+                while ((length = dataInputStream.read(buffer)) > 0) {
+                    output.write(buffer, 0, length);
+                }
+                fileOutputStream.write(output.toByteArray());
             }
-            fileOutputStream.write(output.toByteArray());
-            dataInputStream.close();
-            fileOutputStream.close();
         } catch (MalformedURLException e) {
             e.printStackTrace();
             System.out.print("TestMain/picpic/downloadPicture出现严重错误，图片获取失败");
