@@ -39,11 +39,9 @@ public class TestMain_2 {
                 System.out.println(Test +"先生,我在。");
             }
             else if (UserInput.equals("03")| UserInput.equals("来点涩图")| UserInput.equals("来点色图")) {
-                Scanner newbool = newin;
-                Scanner newtag = newin;
                 System.out.println("先生？您真的要这么做吗？真的要涩涩吗？");
                 System.out.println("No    Yes    Cu(自定义tag搜索)");
-                String bool = newbool.next();
+                String bool = newin.next();
                 if (bool.equals("Yes") | bool.equals("y") | bool.equals("yes")) {
                     System.out.println("少女折寿中...");
                     new loliconAPI();
@@ -57,7 +55,7 @@ public class TestMain_2 {
                 }
                 else if (bool.equals("Custom") | bool.equals("c") | bool.equals("Cu")){
                     System.out.println("输入您要搜索的tag:");
-                    String cutag = newtag.next();
+                    String cutag = newin.next();
                     try {
                         String ljtag= URLEncoder.encode(cutag,"UTF-8");
                         System.out.println("少女折寿中...");
