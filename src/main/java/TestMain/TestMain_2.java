@@ -74,7 +74,7 @@ public class TestMain_2 {
             else if (UserInput.equals("关闭") | UserInput.equals("off") | UserInput.equals("b") | UserInput.equals("再见")){
                 System.out.println(Test +"好的先生，希望下次还能够继续为您服务.");
                 try {
-                    Thread.currentThread().sleep(3000);// 毫秒
+                    Thread.sleep(3000);// 毫秒
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
