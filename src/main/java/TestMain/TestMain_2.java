@@ -57,9 +57,9 @@ public class TestMain_2 {
                     System.out.println("输入您要搜索的tag:");
                     String cutag = newin.next();
                     try {
-                        String ljtag= URLEncoder.encode(cutag,"UTF-8");
+                        String encodedTag= URLEncoder.encode(cutag,"UTF-8");
                         System.out.println("少女折寿中...");
-                        String CustomTagURL = System.getProperty("lolicon.api", "https://api.lolicon.app/setu/v2") + "?size=original" + "&size=regular" +"&proxy=i.pixiv.re" + "&tag=" + ljtag;
+                        String CustomTagURL = System.getProperty("lolicon.api", "https://api.lolicon.app/setu/v2") + "?size=original" + "&size=regular" +"&proxy=i.pixiv.re" + "&tag=" + encodedTag;
                         CusTomLoliconAPI.main(j,CustomTagURL);
                         j++;
                         System.out.println("[完成，已保存在路径C:/TestPic]");
