@@ -89,7 +89,6 @@ public class TestMain_2 {
                     new ecyPic();
                     ecyPic.main(args,j);
                 }
-                k += 10;
                 System.out.println(Test + "好的~，已经全都保存在路径C:/TestPic了哦！");
                 System.out.println(Test + "先生，就算是普通图片也要少看哦。");
             }
@@ -101,7 +100,6 @@ public class TestMain_2 {
                     new loliconAPI();
                     loliconAPI.main(args,j);
                 }
-                k += 10;
                 System.out.println(Test + "好的~，已经全都保存在路径C:/TestPic了哦！");
                 System.out.println(Test +"小冲怡情，大冲伤身，强冲灰飞烟灭[无感情]。");
             }
